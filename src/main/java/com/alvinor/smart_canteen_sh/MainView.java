@@ -1,0 +1,12 @@
+package com.alvinor.smart_canteen_sh;
+
+import com.alvinor.smart_canteen_sh.home.bean.ShowCodeMessageBean;
+import com.jiarui.base.bases.BaseView;
+
+public interface MainView extends BaseView {
+      void GetUserInfoSuc(String userBean);
+      void GetUserInfoFail(String error);
+      void GetExDataSuc(ShowCodeMessageBean data);
+      void GetExDataFail(String error);
+
+}

@@ -1,0 +1,31 @@
+package com.alvinor.smart_canteen_sh.home;
+
+import com.alvinor.smart_canteen_sh.home.bean.CategoryBean;
+import com.alvinor.smart_canteen_sh.home.bean.ProductDetailsBean;
+import com.alvinor.smart_canteen_sh.mine.order.orderbean.NextImageSendBean;
+import com.jiarui.base.bases.BaseView;
+
+import java.util.List;
+
+public interface AddProductView extends BaseView {
+    void GetUserInfoSuc(ProductDetailsBean updateCodeBean);
+
+    void GetUserInfoFail(String message);
+
+    void GetSaveSuc(ProductDetailsBean updateCodeBean);
+
+    void GetSaveFail(String message);
+
+
+
+
+    void GetSendImageSuc(List<NextImageSendBean> bean);
+
+    void GetSendImageFail(String message);
+
+
+    void GetProductTypeSuc(List<CategoryBean> bean);
+
+    void GetProductTypeFail(String message);
+
+}

@@ -1,0 +1,60 @@
+package com.alvinor.smart_canteen_sh.home;
+
+import com.alvinor.smart_canteen_sh.home.bean.MySalesCardListBean;
+import com.jiarui.base.baserx.RxSubscriber;
+import com.jiarui.base.bases.BasePresenter;
+
+import java.util.List;
+import java.util.Map;
+
+public class MySalesCardListFragmentPresenter extends BasePresenter<MySalesCardListFragmentView, MySalesCardListFragmentModel> {
+    MySalesCardListFragmentPresenter(MySalesCardListFragmentView mActivityView) {
+        setVM(mActivityView, new MySalesCardListFragmentModel());
+    }
+
+    void getWalletInfo(Map<String, String> map) {
+        mRxManage.add(mModel.requestGetTip(map, new RxSubscriber<String>(mContext) {
+            @Override
+            public void onStart() {
+                super.onStart();
+                mView.showLoading("正在加载,请稍后...");
+            }
+
+
+            @Override
+            protected void _onNext(String result) {
+                mView.stopLoading();
+                mView.GetWalletInfoSuc(result);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.stopLoading();
+                mView.GetWalletInfoFail(message);
+            }
+        }));
+    }
+
+    void requestGetRecord(Map<String, String> map) {
+        mRxManage.add(mModel.requestGetRecord(map, new RxSubscriber<List<MySalesCardListBean>>(mContext) {
+            @Override
+            public void onStart() {
+                super.onStart();
+                mView.showLoading("正在加载,请稍后...");
+            }
+
+
+            @Override
+            protected void _onNext(List<MySalesCardListBean> result) {
+                mView.stopLoading();
+                mView.GetWalletRecordSuc(result);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.stopLoading();
+                mView.GetWalletRecordFail(message);
+            }
+        }));
+    }
+}

@@ -1,0 +1,9 @@
+package com.alvinor.smart_canteen_sh.mine;
+
+import com.alvinor.smart_canteen_sh.mine.bean.AddSalesCardBean;
+import com.jiarui.base.bases.BaseView;
+
+public interface AddSalesCardView extends BaseView {
+    void GetUserInfoSuc(AddSalesCardBean result);
+    void GetUserInfoFail(String msg);
+}

@@ -1,0 +1,15 @@
+package com.alvinor.smart_canteen_sh.mine.order;
+
+import com.alvinor.smart_canteen_sh.mine.order.orderbean.OrderDetailsBean;
+import com.jiarui.base.bases.BaseView;
+
+public interface OrderDetailsView extends BaseView {
+    void GetUserInfoSuc(OrderDetailsBean dataBeans);
+
+    void GetUserInfoFail(String msg);
+
+
+    void SendSuc(OrderDetailsBean dataBeans);
+
+    void SendFail(String msg);
+}
