@@ -1,0 +1,4 @@
+package com.jiarui.base.bases;
+
+public interface BaseModel {
+}

@@ -1,0 +1,7 @@
+package com.jiarui.base.bases;
+
+public interface BaseView {
+    void showLoading(String title);
+
+    void stopLoading();
+}

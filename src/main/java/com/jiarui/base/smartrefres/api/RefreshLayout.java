@@ -1,0 +1,5 @@
+package com.jiarui.base.smartrefres.api;
+
+public interface RefreshLayout {
+    RefreshLayout setPrimaryColorsId(int... colorIds);
+}

@@ -1,0 +1,94 @@
+package com.alvinor.smart_canteen_sh;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alvinor.smart_canteen_sh.login.LoginModel;
+import com.alvinor.smart_canteen_sh.utils.SharedPreferencesUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs each test against a freshly seeded stand-in back end that the app's Api points at. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final String ACCOUNT = "13800000000";
+    protected static final String PASSWORD = "123456";
+    protected static StubServer server;
+
+    @Before
+    public void startBackend() throws IOException {
+        if (server == null) {
+            server = new StubServer(0);
+            server.start();
+            System.setProperty("api.base", base());
+        }
+        server.seed();
+    }
+
+    protected static String base() {
+        return "http://127.0.0.1:" + server.getListeningPort() + "/";
+    }
+
+    /** Logs the demo merchant in on the server and saves the token as the login screen does. */
+    protected static void login() throws Exception {
+        JSONObject answer = new JSONObject(post("front/member/login?loginType=1&account=" + ACCOUNT + "&password=" + PASSWORD));
+        SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), LoginModel.LOGINTOKEN, answer.getString("data"));
+    }
+
+    protected static String post(String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(base() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("token", SharedPreferencesUtil.get(RuntimeEnvironment.getApplication(), LoginModel.LOGINTOKEN, ""));
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        }
+    }
+
+    /** Lets the main looper run until the condition holds (the answers come back from an io thread). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
