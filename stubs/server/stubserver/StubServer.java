@@ -378,7 +378,8 @@ public class StubServer extends NanoHTTPD {
         });
         routes.put("front/app/queryByVersionCode", c -> {
             Data.Version v = data.versions.get(c.str("type"));
-            return v != null && v.versionCode > c.integer("versionCode", 0) ? v : null;
+            if (v == null || v.versionCode <= c.integer("versionCode", 0)) throw fail("已是最新版本");
+            return v;
         });
         routes.put("front/qrCode/explain/msg", c -> explainMsg(c, false));
         routes.put("front/qrCode/explain", c -> explainMsg(c, true));
@@ -388,7 +389,7 @@ public class StubServer extends NanoHTTPD {
             String type = c.str("type");
             List<Data.Order> all = filter(data.orders, o -> o.merchantId == c.m.id
                     && (status.isEmpty() || status.contains("" + o.status)) && (type.isEmpty() || type.equals("" + o.type)));
-            all.sort(Comparator.comparing((Data.Order o) -> o.createTimeStr).reversed());
+            all.sort(Comparator.comparing((Data.Order o) -> o.createTimeStr).thenComparingInt(o -> o.id).reversed());
             return page(all, c);
         });
         routes.put("front/order/get", this::order);
@@ -440,7 +441,7 @@ public class StubServer extends NanoHTTPD {
             List<String> status = Data.list(c.str("status"));
             List<Data.Coupon> all = filter(data.coupons, k -> k.merchantId == c.m.id
                     && (status.isEmpty() || status.contains("" + k.status)));
-            all.sort(Comparator.comparing((Data.Coupon k) -> k.createTimeStr).reversed());
+            all.sort(Comparator.comparing((Data.Coupon k) -> k.createTimeStr).thenComparingInt(k -> k.id).reversed());
             return page(all, c);
         });
         routes.put("front/coupon/activity/create", c -> {
@@ -505,7 +506,7 @@ public class StubServer extends NanoHTTPD {
             List<Data.Record> all = filter(data.records, r -> r.merchantId == c.m.id
                     && (start.isEmpty() || r.createTimeStr.substring(0, 10).compareTo(start) >= 0)
                     && (end.isEmpty() || r.createTimeStr.substring(0, 10).compareTo(end) <= 0));
-            all.sort(Comparator.comparing((Data.Record r) -> r.createTimeStr).reversed());
+            all.sort(Comparator.comparing((Data.Record r) -> r.createTimeStr).thenComparingInt(r -> r.id).reversed());
             return page(all, c);
         });
     }

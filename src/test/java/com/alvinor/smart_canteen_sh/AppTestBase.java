@@ -2,6 +2,9 @@ package com.alvinor.smart_canteen_sh;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +12,7 @@ import com.alvinor.smart_canteen_sh.login.LoginModel;
 import com.alvinor.smart_canteen_sh.utils.SharedPreferencesUtil;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +46,33 @@ public abstract class AppTestBase {
             System.setProperty("api.base", base());
         }
         server.seed();
+    }
+
+    /** Runs what the test left queued, so ButterKnife's click guard re-arms before the next test. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks as a person does: one click after the other, each after the screen has settled. */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** Drags a SmartRefreshLayout by dy pixels and lets go: down (dy > 0) refreshes, up loads more. */
+    protected static void pull(View refreshLayout, int dy) {
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 300 + dy, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 300 + dy, 0));
+    }
+
+    /** Scrolls the list to an item and returns its row on screen. */
+    protected static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static String base() {
