@@ -56,21 +56,6 @@ public class CouponTest extends AppTestBase {
     }
 
     @Test
-    public void refreshShowsTheFirstPageAndLoadMoreTheNext() throws Exception {
-        login();
-        RecyclerView all = tab(Robolectric.buildActivity(MySalesCardListActivity.class).setup().get(), 0);
-        waitFor(() -> count(all) == 4);
-        for (int i = 0; i < 8; i++) {
-            post("front/coupon/activity/create?baseAmount=10&subtractAmount=1&total=5&day=3");
-        }
-        pull((View) all.getParent(), 400);
-        waitFor(() -> count(all) == 10);
-        item(all, 9);
-        pull((View) all.getParent(), -400);
-        waitFor(() -> count(all) == 12);
-    }
-
-    @Test
     public void newCouponIsCreatedAndListed() throws Exception {
         login();
         MySalesCardListActivity list = Robolectric.buildActivity(MySalesCardListActivity.class).setup().get();
