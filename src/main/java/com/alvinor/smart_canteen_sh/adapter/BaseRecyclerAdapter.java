@@ -11,7 +11,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     private Context context;
     private List<T> list;
     private int layoutId;
-    private boolean isScrolling;
 
     public BaseRecyclerAdapter(Context context, List<T> list, int layoutId) {
         this.context = context;
@@ -29,22 +28,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     @Override
     public void onBindViewHolder(BaseRecyclerHolder holder, int position) {
-        convert(holder, list.get(position), position, isScrolling);
+        convert(holder, list.get(position), position, false);
     }
 
     @Override
     public int getItemCount() {
         return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
-            }
-        });
     }
 }

@@ -1,7 +1,6 @@
 package com.alvinor.smart_canteen_sh.mainnavigatetabbar.widget;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -107,7 +106,7 @@ public class MainNavigateTabBar extends LinearLayout {
 
     private void select(ViewHolder holder) {
         if (holder.fragment != null && holder != current) {
-            FragmentManager manager = findActivity().getSupportFragmentManager();
+            FragmentManager manager = ((FragmentActivity) getContext()).getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
             for (ViewHolder other : holders) {
                 Fragment shown = manager.findFragmentByTag(tag(other));
@@ -142,13 +141,5 @@ public class MainNavigateTabBar extends LinearLayout {
 
     private static String tag(ViewHolder holder) {
         return "main_tab_" + holder.tabIndex;
-    }
-
-    private FragmentActivity findActivity() {
-        Context context = getContext();
-        while (!(context instanceof FragmentActivity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return (FragmentActivity) context;
     }
 }

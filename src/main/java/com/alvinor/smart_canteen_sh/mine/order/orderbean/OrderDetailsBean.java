@@ -80,27 +80,6 @@ public class OrderDetailsBean {
         return orderProductVOS;
     }
 
-    public static class OrderProductVOSBean {
-
-        private String name;
-        private String price;
-        private int num;
-        private String image;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public int getNum() {
-            return num;
-        }
-
-        public String getImage() {
-            return image;
-        }
+    public static class OrderProductVOSBean extends OrderBean.OrderProductVOSBean {
     }
 }
