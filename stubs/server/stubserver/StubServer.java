@@ -180,26 +180,21 @@ public class StubServer extends NanoHTTPD {
         return newFixedLengthResponse(Response.Status.OK, type, new java.io.ByteArrayInputStream(bytes), bytes.length);
     }
 
-    /** Multipart parts "files" (NanoHTTPD names the file parts files, files1, files2...). */
+    /** The one multipart part "files" the pickers send. */
     private Object upload(Call c) {
-        List<Map<String, String>> out = new ArrayList<>();
-        for (int i = 0; c.files.containsKey(i == 0 ? "files" : "files" + i); i++) {
-            String part = i == 0 ? "files" : "files" + i;
-            List<String> names = c.session.getParameters().getOrDefault(part, Collections.singletonList(""));
-            int dot = names.get(0).lastIndexOf('.');
-            String name = UUID.randomUUID().toString().replace("-", "") + (dot >= 0 ? names.get(0).substring(dot).toLowerCase() : "");
-            try {
-                data.files.put(name, Files.readAllBytes(Paths.get(c.files.get(part))));
-            } catch (IOException e) {
-                throw fail("文件上传失败");
-            }
-            Map<String, String> f = new LinkedHashMap<>();
-            f.put("name", names.get(0));
-            f.put("url", "http://127.0.0.1:" + getListeningPort() + "/files/" + name);
-            out.add(f);
+        if (!c.files.containsKey("files")) throw fail("请选择要上传的文件");
+        String original = c.session.getParameters().getOrDefault("files", Collections.singletonList("")).get(0);
+        int dot = original.lastIndexOf('.');
+        String name = UUID.randomUUID().toString().replace("-", "") + (dot >= 0 ? original.substring(dot).toLowerCase() : "");
+        try {
+            data.files.put(name, Files.readAllBytes(Paths.get(c.files.get("files"))));
+        } catch (IOException e) {
+            throw fail("文件上传失败");
         }
-        if (out.isEmpty()) throw fail("请选择要上传的文件");
-        return out;
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("name", original);
+        f.put("url", "http://127.0.0.1:" + getListeningPort() + "/files/" + name);
+        return Collections.singletonList(f);
     }
 
     static <T> List<T> page(List<T> all, Call c) {

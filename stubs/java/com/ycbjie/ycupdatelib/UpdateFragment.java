@@ -2,11 +2,14 @@
 package com.ycbjie.ycupdatelib;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +37,7 @@ public class UpdateFragment extends DialogFragment {
         args.putString("url", apkUrl);
         args.putString("name", apkName);
         args.putString("desc", desc);
+        args.putString("packageName", packageName);
         fragment.setArguments(args);
         fragment.setStyle(STYLE_NO_TITLE, 0);
         fragment.setCancelable(!isForceUpdate);
@@ -102,12 +106,29 @@ public class UpdateFragment extends DialogFragment {
                         conn.disconnect();
                     }
                     show("下载完成：" + file.getAbsolutePath(), false);
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            install(file);
+                        }
+                    });
                 } catch (IOException e) {
                     file.delete();
                     show("下载失败，请重试", true);
                 }
             }
         }).start();
+    }
+
+    /** Hands the downloaded apk to the system installer through the app's FileProvider. */
+    private void install(File file) {
+        Context context = getActivity();
+        if (context == null) return;
+        Uri uri = FileProvider.getUriForFile(context, getArguments().getString("packageName") + ".fileprovider", file);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     private void show(final String text, final boolean retry) {

@@ -74,6 +74,10 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void tabBarSwitchesFragmentsAndBackTwiceExits() {
         ViewGroup bar = (ViewGroup) main.findViewById(R.id.mainTabBar);
+        ViewGroup home = (ViewGroup) bar.getChildAt(0);
+        View label = home.getChildAt(1);
+        assertTrue(label.getWidth() > 0 && label.getWidth() < home.getWidth());
+        assertEquals(home.getWidth() / 2f, label.getLeft() + label.getWidth() / 2f, 1f);
         assertTrue(tab(0) instanceof HomeFragment);
         assertTrue(tab(0).isVisible());
         click(bar.getChildAt(2));

@@ -165,6 +165,8 @@ public class AddShopActivity extends BaseActivity<AddShopPresenter> implements A
             public void convert(BaseRecyclerHolder holder, AddShopDayTimeBean item, int position, boolean isScrolling) {
                 TextView TimeSelectOpen = holder.getView(R.id.TimeSelectOpen);
                 TextView TimeSelectClose = holder.getView(R.id.TimeSelectClose);
+                TimeSelectOpen.setText(item.getStartTime());
+                TimeSelectClose.setText(item.getEndTime());
                 TimeSelectOpen.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -138,6 +138,17 @@ public class HomeFragmentTest extends AppTestBase {
         waitFor(() -> update.getDialog() != null && update.getDialog().isShowing());
         String shown = ((TextView) ((android.view.ViewGroup) update.getView()).getChildAt(1)).getText().toString();
         assertEquals("1. 订单配送可填写物流信息\n2. 修复已知问题", shown);
+
+        shadowOf(activity).clearNextStartedActivities();
+        click(((android.view.ViewGroup) update.getView()).getChildAt(3));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("com.alvinor.smart_canteen_sh.fileprovider", install.getData().getAuthority());
+        assertEquals("/download/apk/downApk/smart_canteen_sh.apk", install.getData().getPath());
+        assertEquals(22, new java.io.File(android.os.Environment.getExternalStorageDirectory(), "apk/downApk/smart_canteen_sh.apk").length());
     }
 
     @Test

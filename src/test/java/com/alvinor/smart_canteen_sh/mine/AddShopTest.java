@@ -71,6 +71,8 @@ public class AddShopTest extends AppTestBase {
         pickTime(item(times, 1).findViewById(R.id.TimeSelectClose), 21, 30);
         item(times, 0).findViewById(R.id.DetelePosition).performClick();
         assertEquals(1, times.getAdapter().getItemCount());
+        assertEquals("17:00:00", text(item(times, 0), R.id.TimeSelectOpen));
+        assertEquals("21:30:00", text(item(times, 0), R.id.TimeSelectClose));
 
         activity.ShopName.setText("湘味小厨（二食堂店）");
         click(activity.findViewById(R.id.tv_right));

@@ -74,7 +74,7 @@ public class MainNavigateTabBar extends LinearLayout {
         holder.title = new TextView(getContext());
         holder.title.setText(param.title);
         holder.title.setTextSize(12);
-        tab.addView(holder.title);
+        tab.addView(holder.title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         tab.setOnClickListener(v -> select(holder));
         addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 

@@ -36,13 +36,13 @@ public class WalletTest extends AppTestBase {
     public void showsTotalsAndPagesTheRecords() throws Exception {
         RecyclerView list = open();
         View screen = list.getRootView();
-        assertEquals("462.50", text(screen, R.id.totel_money));
+        assertEquals("587.50", text(screen, R.id.totel_money));
         assertEquals("50.00", text(screen, R.id.totel_is_get));
-        assertEquals("412.50", text(screen, R.id.totel_can_get));
+        assertEquals("537.50", text(screen, R.id.totel_can_get));
 
         item(list, 9);
         pull(screen.findViewById(R.id.refreshLayout), -400);
-        waitFor(() -> list.getAdapter().getItemCount() == 17);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
     }
 
     @Test

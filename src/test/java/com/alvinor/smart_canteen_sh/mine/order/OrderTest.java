@@ -48,10 +48,14 @@ public class OrderTest extends AppTestBase {
         return tab.list.stream().map(OrderBean::getIdentifier).collect(Collectors.toList());
     }
 
-    /** Identifiers of the orders the server holds for a status list and a type. */
+    /** Identifiers of the orders on the server's first page (of the app's 10) for a status list and a type. */
     private static List<String> held(String status, String type) {
+        return held(status, type, 10);
+    }
+
+    private static List<String> held(String status, String type, int pageSize) {
         try {
-            JSONArray data = new JSONObject(post("front/order/pageQuery?pageSize=100&status=" + status + "&type=" + type)).getJSONArray("data");
+            JSONArray data = new JSONObject(post("front/order/pageQuery?pageSize=" + pageSize + "&status=" + status + "&type=" + type)).getJSONArray("data");
             List<String> out = new ArrayList<>();
             for (int i = 0; i < data.length(); i++) out.add(data.getJSONObject(i).getString("identifier"));
             return out;
@@ -121,6 +125,16 @@ public class OrderTest extends AppTestBase {
     @Test
     public void pullDownRefreshesAndPullUpLoadsTheNextPage() throws Exception {
         OrderActivity activity = orders();
+        OrderAllFragment all = activity.OrderAllFragment1;
+        ViewGroup allLayout = all.getView().findViewById(R.id.refreshLayout);
+        assertEquals(10, all.list.size());
+        allLayout.getChildAt(0).scrollBy(0, 10000);
+        assertFalse(allLayout.getChildAt(0).canScrollVertically(1));
+        drag(allLayout, 500, 100);
+        waitFor(() -> "加载完成".equals(((TextView) allLayout.getChildAt(2)).getText().toString()) && allLayout.getScrollY() == 0);
+        assertEquals(held(ALL, "1", 20), shown(all));
+        assertTrue(all.list.size() > 10);
+
         click(activity.findViewById(R.id.RelativeLayoutNot));
         OrderAllFragment waiting = activity.OrderAllFragment2;
         ViewGroup layout = waiting.getView().findViewById(R.id.refreshLayout);
@@ -129,12 +143,6 @@ public class OrderTest extends AppTestBase {
         waitFor(() -> shown(waiting).equals(held("2", "1")) && layout.getScrollY() == 0);
         assertEquals(1, waiting.list.size());
         assertEquals("刷新完成", ((TextView) ((ViewGroup) layout.getChildAt(1)).getChildAt(0)).getText().toString());
-
-        layout.getChildAt(0).scrollBy(0, 10000);
-        assertFalse(layout.getChildAt(0).canScrollVertically(1));
-        drag(layout, 500, 100);
-        waitFor(() -> "加载完成".equals(((TextView) layout.getChildAt(2)).getText().toString()) && layout.getScrollY() == 0);
-        assertEquals(held("2", "1"), shown(waiting));
     }
 
     @Test
