@@ -43,8 +43,8 @@ public abstract class AppTestBase {
         if (server == null) {
             server = new StubServer(0);
             server.start();
-            System.setProperty("api.base", base());
         }
+        System.setProperty("api.base", base());
         server.seed();
     }
 

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,7 @@ public class AddShopTest extends AppTestBase {
 
     /** J20: loads the shop, uploads a new image, sets business days and time ranges, saves them to the server. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shopLoadsEditsAndSaves() throws Exception {
         assertEquals("学府路88号第一食堂二楼12号窗口", text(activity, R.id.ShopWhereDetails));
         assertEquals("家常湘菜、面食与素食套餐，支持自提与校内配送。", text(activity, R.id.ShopDetailsTextView));
@@ -59,6 +61,7 @@ public class AddShopTest extends AppTestBase {
         waitFor(() -> activity.HeadImageUrl.startsWith(base() + "files/"));
 
         RecyclerView week = activity.mRecyclerViewWeek, times = activity.mRecyclerViewTime;
+        assertEquals(7, week.getChildCount());
         assertEquals("周六", text(item(week, 5), R.id.mCheckBox));
         item(week, 0).performClick();
         item(week, 5).performClick();
