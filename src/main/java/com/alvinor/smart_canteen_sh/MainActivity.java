@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     private static boolean isExit = false;
 
     protected MyHandler mMyHandler;
-    public static Activity mActivity;
+    public Activity mActivity;
     String type = "";
     String contents = "";
     @Override

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvinor.smart_canteen_sh.login.LoginModel;
@@ -19,9 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -73,6 +78,39 @@ public abstract class AppTestBase {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Pulls up to load more while the back end can't be reached, waits for the failure, then pulls up again. */
+    protected static void loadMoreAfterFailure(View refreshLayout) {
+        ((ViewGroup) refreshLayout).getChildAt(0).scrollBy(0, 10000);
+        System.setProperty("api.base", "http://127.0.0.1:1/");
+        pull(refreshLayout, -400);
+        TextView footer = (TextView) ((ViewGroup) refreshLayout).getChildAt(2);
+        waitFor(() -> "加载失败".equals(footer.getText().toString()) && refreshLayout.getScrollY() == 0);
+        System.setProperty("api.base", base());
+        pull(refreshLayout, -400);
+    }
+
+    /** The raw request (line, headers, body) that an action sends to the back end, caught by a plain socket. */
+    protected static String sent(Runnable action) throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            socket.setSoTimeout(10000);
+            System.setProperty("api.base", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+            action.run();
+            try (Socket client = socket.accept()) {
+                client.setSoTimeout(500);
+                ByteArrayOutputStream request = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                try {
+                    for (int n; (n = client.getInputStream().read(buffer)) > 0; ) request.write(buffer, 0, n);
+                } catch (SocketTimeoutException e) {
+                    // the app waits for an answer: all it sends has come
+                }
+                return request.toString("UTF-8");
+            }
+        } finally {
+            System.setProperty("api.base", base());
+        }
     }
 
     protected static String base() {

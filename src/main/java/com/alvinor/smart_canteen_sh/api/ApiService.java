@@ -104,8 +104,9 @@ public interface ApiService {
     Observable<BaseBean<OrderDetailsBean>> getOrderSend(@QueryMap Map<String, String> map);
 
 
+    @FormUrlEncoded
     @POST("front/member/login")
-    Observable<BaseBean<String>> loginHttp(@QueryMap Map<String, String> map);
+    Observable<BaseBean<String>> loginHttp(@FieldMap Map<String, String> map);
 
     @POST("front/promotion/getByMerchantId")
     Observable<BaseBean<SalesBean>> getByMerchantId(@QueryMap Map<String, String> map);
@@ -139,8 +140,9 @@ public interface ApiService {
      * @param map
      * @return
      */
+    @FormUrlEncoded
     @POST("front/member/forgetPassword")
-    Observable<BaseBean<String>> getForgetPassword(@QueryMap Map<String, String> map);
+    Observable<BaseBean<String>> getForgetPassword(@FieldMap Map<String, String> map);
 
     /**
      * 修改密码
@@ -148,8 +150,9 @@ public interface ApiService {
      * @param map
      * @return
      */
+    @FormUrlEncoded
     @POST("front/member/updatePassword")
-    Observable<BaseBean<String>> getUpdatePassword(@QueryMap Map<String, String> map);
+    Observable<BaseBean<String>> getUpdatePassword(@FieldMap Map<String, String> map);
 
     /**
      * 修改绑定手机号

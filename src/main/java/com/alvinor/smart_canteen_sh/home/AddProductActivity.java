@@ -195,7 +195,7 @@ public class AddProductActivity extends BaseActivity<AddProductPresenter> implem
                     return;
                 }
                 if (ids.equals("0") && StringUtils.isEmpty(HeadImageUrl)) {
-
+                    ToastUitl.showLong(this, "商品图片不能为空！");
                 } else {
 
                     if (ids.equals("0")) {
@@ -286,6 +286,8 @@ public class AddProductActivity extends BaseActivity<AddProductPresenter> implem
             } else {
                 selectImg();
             }
+        } else {
+            selectImg();
         }
     }
 
@@ -324,6 +326,14 @@ public class AddProductActivity extends BaseActivity<AddProductPresenter> implem
     List<String> mPath = new ArrayList<>();
     List<File> fileList = new ArrayList<>();
     String Name = "";
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && ActivityCompat.checkSelfPermission(MyApp.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            selectImg();
+        }
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -415,7 +425,7 @@ public class AddProductActivity extends BaseActivity<AddProductPresenter> implem
 
     @Override
     public void GetUserInfoFail(String msg) {
-
+        ToastUitl.showLong(this, msg + "！");
     }
 
     @Override

@@ -29,10 +29,12 @@ public class AddProductModel implements BaseModel {
             int dotIndex = imgFile.get(i).getName().lastIndexOf(".");
             String first = imgFile.get(i).getName().substring(dotIndex + 1);
             String s = "";
-            if (first.equals("JPEG")) {
-                s = "png";
+            if (first.equalsIgnoreCase("JPEG")) {
+                s = "jpeg";
             } else if (first.equals("jpg")) {
                 s = "jpg";
+            } else if (first.equals("png")) {
+                s = "png";
             } else {
                 s = "mp4";
             }

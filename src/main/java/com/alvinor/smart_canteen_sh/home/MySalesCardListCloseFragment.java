@@ -130,6 +130,9 @@ public class MySalesCardListCloseFragment extends BaseFragment<MySalesCardListFr
     @Override
     public void GetWalletRecordFail(String fail) {
         Log.e("XXXXXXXXXXXX", "WWWWWWWWWWWWWWWW");
+        if (isLoad) {
+            pageNum--;
+        }
         if (isRefresh || isLoad) {
             mHandler.sendEmptyMessage(2);
         }

@@ -130,6 +130,9 @@ public class MySalesCardListFragment extends BaseFragment<MySalesCardListFragmen
     @Override
     public void GetWalletRecordFail(String fail) {
         Log.e("XXXXXXXXXXXX", "WWWWWWWWWWWWWWWW");
+        if (isLoad) {
+            pageNum--;
+        }
         if (isRefresh || isLoad) {
             mHandler.sendEmptyMessage(2);
         }

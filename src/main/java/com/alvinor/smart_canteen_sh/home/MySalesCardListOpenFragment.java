@@ -143,6 +143,7 @@ public class MySalesCardListOpenFragment extends BaseFragment<MySalesCardListFra
         ToastUitl.showLong(mActivity, "优惠活动已关闭！");
         list.remove(thePosition);
         baseRecyclerAdapter.notifyDataSetChanged();
+        onRefresh(mRefreshLayout);
     }
 
     @Override
@@ -166,6 +167,9 @@ public class MySalesCardListOpenFragment extends BaseFragment<MySalesCardListFra
     @Override
     public void GetWalletRecordFail(String msg) {
         Log.e("XXXXXXXXXXXX", "WWWWWWWWWWWWWWWW");
+        if (isLoad) {
+            pageNum--;
+        }
         if (isRefresh || isLoad) {
             mHandler.sendEmptyMessage(2);
         }

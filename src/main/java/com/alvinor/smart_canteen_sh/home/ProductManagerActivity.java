@@ -83,6 +83,8 @@ public class ProductManagerActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle("商品管理");
+        productManagerOnFragment1 = (ProductManagerOnFragment) pagerFragment(R.id.mViewPager, 0, productManagerOnFragment1);
+        productManagerOnFragment2 = (ProductManagerOnFragment) pagerFragment(R.id.mViewPager, 1, productManagerOnFragment2);
         productManagerOnFragment1.UpOn("1");
         productManagerOnFragment2.UpOn("0");
         initContent();

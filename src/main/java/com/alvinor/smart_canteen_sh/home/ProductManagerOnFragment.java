@@ -173,6 +173,7 @@ public class ProductManagerOnFragment extends BaseFragment<ProductManagerOnPrese
     @Override
     public void GetOrderFail(String msg) {
         Log.e("XXXXXXXXXXXX", "WWWWWWWWWWWWWWWW");
+        if (isLoad) pageNum--;
         if (isRefresh || isLoad) mHandler.sendEmptyMessage(2);
     }
 

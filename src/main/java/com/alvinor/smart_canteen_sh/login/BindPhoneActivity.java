@@ -91,6 +91,8 @@ public class BindPhoneActivity extends BaseActivity<ResetPresenter> implements R
     }
 
     private void TimerDown() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -21,7 +21,7 @@ public class LoginGlideWebViewActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle("用户隐私协议");
-        WebView("http://h5.canteen.example/secret/index.html");
+        WebView("https://h5.canteen.example/secret/index.html");
     }
 
     @Override
@@ -41,8 +41,8 @@ public class LoginGlideWebViewActivity extends BaseActivity {
         settings.supportMultipleWindows();
         //不使用缓存：
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        // 设置可以访问文件
-        settings.setAllowFileAccess(true);
+        // 不允许访问文件
+        settings.setAllowFileAccess(false);
         settings.setNeedInitialFocus(true);
         // 支持通过JS打开新窗口
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -50,10 +50,12 @@ public class LoginGlideWebViewActivity extends BaseActivity {
         //自动加载图片
         settings.setLoadsImagesAutomatically(true);
         myShowWebView.setWebViewClient(new WebViewClient() {
-            // 重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
+            // 重写此方法表明点击网页里面的 https 链接还是在当前的webview里跳转，不跳到浏览器那边；其他链接不打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (url.startsWith("https://")) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
         });

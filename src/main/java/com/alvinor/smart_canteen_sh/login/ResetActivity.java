@@ -95,6 +95,8 @@ public class ResetActivity extends BaseActivity<ResetPresenter> implements Reset
     }
 
     private void TimerDown() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -171,6 +171,7 @@ public class AddShopActivity extends BaseActivity<AddShopPresenter> implements A
                     @Override
                     public void onClick(View v) {
                         Type = 1;
+                        initDatePicker();
                         TimeView = TimeSelectOpen;
                         positions = position;
                         customDatePicker1.show("3000-01-01 00:00");
@@ -182,6 +183,7 @@ public class AddShopActivity extends BaseActivity<AddShopPresenter> implements A
                     @Override
                     public void onClick(View v) {
                         Type = 2;
+                        initDatePicker();
                         TimeView = TimeSelectClose;
                         positions = position;
                         customDatePicker1.show("3000-01-01 00:00");
@@ -374,6 +376,14 @@ public class AddShopActivity extends BaseActivity<AddShopPresenter> implements A
                 .openClickSound(false)// 是否开启点击声音
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && ActivityCompat.checkSelfPermission(MyApp.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            selectImg();
+        }
     }
 
     @Override

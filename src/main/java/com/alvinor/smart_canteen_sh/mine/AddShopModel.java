@@ -30,7 +30,7 @@ public class AddShopModel implements BaseModel {
 
             int startpoint = path.get(i).getName().lastIndexOf(".");
             String front = path.get(i).getName().substring(startpoint + 1);
-            String ImageVal = front.equals("JPEG") ? "png" : front.equals("jpg") ? "jpg" : "mp4";
+            String ImageVal = front.equalsIgnoreCase("JPEG") ? "jpeg" : front.equals("jpg") ? "jpg" : front.equals("png") ? "png" : "mp4";
             RequestBody fileBody = ImageVal.equals("mp4") ? RequestBody.create(MediaType.parse("multipart/form-data"), path.get(i)) : RequestBody.create(MediaType.parse("image/" + ImageVal), path.get(i));
 
             photoRequestBody.put("files\";filename=\"" + path.get(i).getName(), fileBody);

@@ -2,6 +2,7 @@ package com.jiarui.base.bases;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -66,6 +67,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             intent.putExtras(bundle);
         }
         startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 重建后 FragmentPagerAdapter 不再调用 getItem，而是用恢复的 Fragment：取 ViewPager pagerId 第 position 页恢复的那个，没有则用 fragment
+     */
+    public Fragment pagerFragment(int pagerId, int position, Fragment fragment) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+        return restored == null ? fragment : restored;
     }
 
     public void disableSwipeBack() {

@@ -34,6 +34,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         if (mPresenter != null) {
             mPresenter.mContext = mActivity;
         }
+        promptDialog = new PromptDialog(mActivity);
         initView();
         return rootView;
     }

@@ -10,6 +10,7 @@ import com.alvinor.smart_canteen_sh.AppTestBase;
 import com.alvinor.smart_canteen_sh.R;
 import com.alvinor.smart_canteen_sh.mine.AddSalesCardActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +54,20 @@ public class CouponTest extends AppTestBase {
         assertEquals("满50.00元可用", text(item(ended, 0), R.id.seles_fullmoney));
         assertEquals("已结束", text(item(ended, 0), R.id.seles_status_str));
         assertEquals(View.GONE, item(ended, 0).findViewById(R.id.close_seles).getVisibility());
+    }
+
+    @Test
+    public void endedTabRetriesAFailedLoadMore() throws Exception {
+        login();
+        for (int i = 0; i < 10; i++) {
+            int id = new JSONObject(post("front/coupon/activity/create?baseAmount=20&subtractAmount=5&total=10&day=7")).getJSONObject("data").getInt("id");
+            post("front/coupon/activity/close?id=" + id);
+        }
+        MySalesCardListActivity activity = Robolectric.buildActivity(MySalesCardListActivity.class).setup().get();
+        RecyclerView ended = tab(activity, 2);
+        waitFor(() -> count(ended) == 10);
+        loadMoreAfterFailure((View) ended.getParent());
+        waitFor(() -> count(ended) == 12);
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +60,25 @@ public class ProductTest extends AppTestBase {
                 && "菌菇汤".equals(text(item(off, 0), R.id.mProductItem_Name)));
         assertEquals("素三鲜饺子", text(item(on, 0), R.id.mProductItem_Name));
         assertEquals(View.GONE, item(on, 0).findViewById(R.id.mProductItem_ZheKou).getVisibility());
+    }
+
+    /** A load-more that fails is asked for again by the next one; a recreated screen lists through its restored tabs. */
+    @Test
+    public void failedLoadMoreIsRetriedAndRecreatedScreenKeepsItsTabs() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            post("front/product/create?name=%E9%A5%BA" + i + "&categoryId=1&type=1&price=5&oldPrice=6&discount=1&store=9");
+        }
+        ActivityController<ProductManagerActivity> controller = Robolectric.buildActivity(ProductManagerActivity.class).setup();
+        RecyclerView on = list(controller.get().productManagerOnFragment1);
+        waitFor(() -> on.getAdapter().getItemCount() == 10);
+        loadMoreAfterFailure(controller.get().productManagerOnFragment1.getView());
+        waitFor(() -> on.getAdapter().getItemCount() == 11);
+
+        ProductManagerActivity activity = controller.recreate().get();
+        waitFor(() -> list(activity.productManagerOnFragment1).getAdapter().getItemCount() == 10
+                && list(activity.productManagerOnFragment2).getAdapter().getItemCount() == 1);
+        activity.findViewById(R.id.SelectRadioButtom_S).performClick();
+        waitFor(() -> list(activity.productManagerOnFragment1).getAdapter().getItemCount() == 2);
     }
 
     /** Taking off and putting on shelf go through the confirm dialog and move the product to the other tab. */
@@ -108,7 +128,7 @@ public class ProductTest extends AppTestBase {
         assertEquals(activity.HeadImageUrl, created.getString("image"));
     }
 
-    /** Every form check of the product screen, each with its toast; a new product without image is not sent. */
+    /** Every form check of the product screen, each with its toast; a new product needs an image. */
     @Test
     public void addProductFormChecks() throws Exception {
         AddProductActivity activity = start(AddProductActivity.class, "0", "1");
@@ -131,9 +151,8 @@ public class ProductTest extends AppTestBase {
             assertEquals(step[5], ShadowToast.getTextOfLatestToast());
         }
         fill(activity, "牛肉饭", "20", "25", "0.9", "10");
-        int toasts = ShadowToast.shownToastCount();
         click(save);
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals("商品图片不能为空！", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(3, products("status=1&type=1").length());
     }

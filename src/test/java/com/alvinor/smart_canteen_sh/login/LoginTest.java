@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -71,6 +72,9 @@ public class LoginTest extends AppTestBase {
         click(activity.findViewById(R.id.LoginButtom));
         waitForToast("账号或密码错误");
         assertFalse(activity.isFinishing());
+        String request = sent(() -> click(activity.findViewById(R.id.LoginButtom)));
+        assertEquals("POST /front/member/login HTTP/1.1", request.split("\r\n")[0]);
+        assertTrue(request.contains("password=654321"));
 
         password.setText(PASSWORD);
         click(activity.findViewById(R.id.LoginButtom));
@@ -92,7 +96,13 @@ public class LoginTest extends AppTestBase {
         LoginGlideWebViewActivity page = Robolectric.buildActivity(LoginGlideWebViewActivity.class, next).setup().get();
         assertEquals("用户隐私协议", text(page, R.id.tv_title));
         WebView web = (WebView) page.findViewById(R.id.myShowWebView);
-        assertEquals("http://h5.canteen.example/secret/index.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://h5.canteen.example/secret/index.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertFalse(web.getSettings().getAllowFileAccess());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://h5.canteen.example/secret/terms.html"));
+        assertEquals("https://h5.canteen.example/secret/index.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://h5.canteen.example/secret/terms.html"));
+        assertEquals("https://h5.canteen.example/secret/terms.html", shadowOf(web).getLastLoadedUrl());
     }
 }

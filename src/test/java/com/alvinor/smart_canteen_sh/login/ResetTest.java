@@ -50,6 +50,7 @@ public class ResetTest extends AppTestBase {
         assertTrue(text(reset, R.id.mReset_Send_Code).endsWith(" 秒后重试"));
         type(reset, R.id.mReset_Code, server.lastSmsCode(ACCOUNT));
         type(reset, R.id.mReset_Password, "abc123");
+        assertEquals("POST /front/member/forgetPassword HTTP/1.1", sent(() -> click(reset.findViewById(R.id.mReset_Button))).split("\r\n")[0]);
         clickFor(reset, R.id.mReset_Button, "密码重置成功!");
         assertTrue(reset.isFinishing());
 
@@ -88,6 +89,9 @@ public class ResetTest extends AppTestBase {
         clickFor(reset, R.id.mReset_Send_Code, "验证码已发送!");
         type(reset, R.id.mReset_Code, server.lastSmsCode(ACCOUNT));
         type(reset, R.id.mReset_Password, "new654321");
+        String request = sent(() -> click(reset.findViewById(R.id.mReset_Button)));
+        assertEquals("POST /front/member/updatePassword HTTP/1.1", request.split("\r\n")[0]);
+        assertTrue(request.contains("password=new654321"));
         clickFor(reset, R.id.mReset_Button, "密码修改成功!");
         assertTrue(reset.isFinishing());
         assertEquals(200, loginCode(ACCOUNT, "new654321"));

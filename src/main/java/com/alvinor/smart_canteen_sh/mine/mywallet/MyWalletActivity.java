@@ -253,6 +253,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements
     @Override
     public void GetWalletRecordFail(String err) {
         Log.e("XXXXXXXXXXXX","WWWWWWWWWWWWWWWW");
+        if (isLoad)pageNum=pageNum-1;
         if (isRefresh||isLoad)mHandler.sendEmptyMessage(2);
     }
 

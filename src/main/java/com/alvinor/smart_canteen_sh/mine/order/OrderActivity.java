@@ -85,6 +85,9 @@ public class OrderActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle("我的订单");
+        OrderAllFragment1 = (OrderAllFragment) pagerFragment(R.id.mViewPager, 0, OrderAllFragment1);
+        OrderAllFragment2 = (OrderAllFragment) pagerFragment(R.id.mViewPager, 1, OrderAllFragment2);
+        OrderAllFragment3 = (OrderAllFragment) pagerFragment(R.id.mViewPager, 2, OrderAllFragment3);
         initContent();
         OrderAllFragment1.GetType("1,2,3,4,5");
         OrderAllFragment2.GetType("2");

@@ -266,6 +266,9 @@ public class OrderAllFragment extends BaseFragment<OrderAllPresenter> implements
     @Override
     public void GetOrderFail(String str) {
         Log.e("XXXXXXXXXXXX", "WWWWWWWWWWWWWWWW");
+        if (isLoad) {
+            pageNum = pageNum - 1;
+        }
         if (isRefresh || isLoad) {
             mHandler.sendEmptyMessage(2);
         }

@@ -153,7 +153,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         }
 
         Order_Details_Creat.setText(StringUtils.isNull(dataBeans.getCreateTimeStr()));
-        Order_Details_Status_Str.setText(StringUtils.isNull(dataBeans.getCreateTimeStr()));
+        Order_Details_Status_Str.setText(StringUtils.isNull(dataBeans.getStatusStr()));
 
         switch (dataBeans.getStatus()) {
 

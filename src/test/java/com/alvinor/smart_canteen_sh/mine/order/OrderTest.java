@@ -20,6 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -143,6 +144,21 @@ public class OrderTest extends AppTestBase {
         waitFor(() -> shown(waiting).equals(held("2", "1")) && layout.getScrollY() == 0);
         assertEquals(1, waiting.list.size());
         assertEquals("刷新完成", ((TextView) ((ViewGroup) layout.getChildAt(1)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void failedLoadMoreIsRetriedAndRecreatedScreenKeepsItsTabs() throws Exception {
+        login();
+        ActivityController<OrderActivity> controller = Robolectric.buildActivity(OrderActivity.class).setup();
+        OrderAllFragment all = controller.get().OrderAllFragment1;
+        waitFor(() -> shown(all).equals(held(ALL, "1")));
+        loadMoreAfterFailure(all.getView().findViewById(R.id.refreshLayout));
+        waitFor(() -> shown(all).equals(held(ALL, "1", 20)));
+
+        OrderActivity activity = controller.recreate().get();
+        waitFor(() -> shown(activity.OrderAllFragment2).equals(held("2", "1")) && shown(activity.OrderAllFragment3).equals(held("3", "1")));
+        click(activity.findViewById(R.id.SelectRadioButtom_G));
+        waitFor(() -> shown(activity.OrderAllFragment1).equals(held(ALL, "2")) && shown(activity.OrderAllFragment2).equals(held("2", "2")));
     }
 
     @Test

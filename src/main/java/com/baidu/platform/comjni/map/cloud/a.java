@@ -29,8 +29,8 @@ public class a implements ICloudCenter {
     // append the auth token to the request
     private boolean d = true;
     private CloudListener c;
-    // current request type: 10001 search, 10002 detail, 10003 reverse geocode
-    private int b;
+    // request type of the request being sent or answered: 10001 search, 10002 detail, 10003 reverse geocode
+    int b;
 
     private void a(int statusCode) {
         switch (b) {

@@ -7,9 +7,12 @@ import org.json.JSONObject;
 
 class b extends HttpClient.ProtoResultCallback {
     private final a center;
+    // the request type when this request was sent
+    private final int type;
 
     b(a center) {
         this.center = center;
+        this.type = center.b;
     }
 
     @Override
@@ -34,6 +37,7 @@ class b extends HttpClient.ProtoResultCallback {
             @Override
             public void run() {
                 center.h = response;
+                center.b = type;
                 center.f(response);
             }
         };
