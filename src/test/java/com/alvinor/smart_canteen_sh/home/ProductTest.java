@@ -40,7 +40,7 @@ public class ProductTest extends AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** J15: the 已上架 / 已下架 tabs list the server's products of the chosen type. */
+    /** The 已上架 / 已下架 tabs list the server's products of the chosen type. */
     @Test
     public void managerListsProductsByShelfAndType() {
         ProductManagerActivity activity = Robolectric.buildActivity(ProductManagerActivity.class).setup().get();
@@ -105,7 +105,7 @@ public class ProductTest extends AppTestBase {
         waitFor(() -> on.getAdapter().getItemCount() == 3 && "鸡腿套餐".equals(text(item(on, 0), R.id.mProductItem_Name)));
     }
 
-    /** J16: category from the server, image picked and uploaded, save creates the product. */
+    /** Category from the server, image picked and uploaded, save creates the product. */
     @Test
     public void addProductPicksCategoryUploadsImageAndSaves() throws Exception {
         AddProductActivity activity = start(AddProductActivity.class, "0", "2");
@@ -179,7 +179,7 @@ public class ProductTest extends AppTestBase {
         assertEquals(image, saved.getString("image"));
     }
 
-    /** J17: the list's 预览 opens the preview of that product; the discount row is hidden for type 3 only. */
+    /** The list's 预览 opens the preview of that product; the discount row is hidden for type 3 only. */
     @Test
     public void previewShowsProductAndHidesDiscountForType3() {
         ProductManagerActivity manager = Robolectric.buildActivity(ProductManagerActivity.class).setup().get();

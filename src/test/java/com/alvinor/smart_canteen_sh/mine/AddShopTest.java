@@ -47,7 +47,7 @@ public class AddShopTest extends AppTestBase {
         waitFor(() -> "湘味小厨（一食堂店）".equals(text(activity, R.id.ShopName)));
     }
 
-    /** J20: loads the shop, uploads a new image, sets business days and time ranges, saves them to the server. */
+    /** Loads the shop, uploads a new image, sets business days and time ranges, saves them to the server. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shopLoadsEditsAndSaves() throws Exception {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class CloudCenterTest {
 
-    /** J24: the licence server refuses the token, so no request is sent and each one reports -4. */
+    /** The licence server refuses the token, so no request is sent and each one reports -4. */
     @Test
     public void everyRequestEndsWithMinusFourWhenTheLicenceServerRefuses() {
         List<String> heard = new ArrayList<>();
