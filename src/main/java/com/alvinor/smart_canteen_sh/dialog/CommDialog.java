@@ -56,10 +56,10 @@ public class CommDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        commdialog_tv_title = (TextView) findViewById(R.id.commdialog_tv_title);
-        commdialog_tv_content = (TextView) findViewById(R.id.commdialog_tv_content);
-        commdialog_tv_cancle = (TextView) findViewById(R.id.commdialog_tv_cancle);
-        commdialog_tv_accpet = (TextView) findViewById(R.id.commdialog_tv_accpet);
+        commdialog_tv_title = findViewById(R.id.commdialog_tv_title);
+        commdialog_tv_content = findViewById(R.id.commdialog_tv_content);
+        commdialog_tv_cancle = findViewById(R.id.commdialog_tv_cancle);
+        commdialog_tv_accpet = findViewById(R.id.commdialog_tv_accpet);
         mCommdialog_line = findViewById(R.id.mCommdialog_line);
 
 

@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("XXXXXXXXXXXXX", "XXXXXXXXX");
-        if (requestCode == 10086 && requestCode == 10086 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 10086 && resultCode == Activity.RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
             contents = data.getStringExtra("data_return");
             ExData();
@@ -152,10 +152,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     //提示输入框架
     private void GetDialog(ShowCodeMessageBean DataBean) {
         InputMoneyDialog InputDialog = new InputMoneyDialog(mActivity);
-        TextView Title = (TextView) InputDialog.findViewById(R.id.Title);
-        TextView commdialog_tv_cancle = (TextView) InputDialog.findViewById(R.id.commdialog_tv_cancle);
-        TextView commdialog_tv_accpet = (TextView) InputDialog.findViewById(R.id.commdialog_tv_accpet);
-        EditText mNot_Get_Comment_Edits = (EditText) InputDialog.findViewById(R.id.mNot_Get_Comment_Edits);
+        TextView Title = InputDialog.findViewById(R.id.Title);
+        TextView commdialog_tv_cancle = InputDialog.findViewById(R.id.commdialog_tv_cancle);
+        TextView commdialog_tv_accpet = InputDialog.findViewById(R.id.commdialog_tv_accpet);
+        EditText mNot_Get_Comment_Edits = InputDialog.findViewById(R.id.mNot_Get_Comment_Edits);
         if (DataBean.getType()==2||DataBean.getType()==3){
             mNot_Get_Comment_Edits.setVisibility(View.VISIBLE);
         }else{

@@ -196,7 +196,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements
 
 
 
-                TextView DoTime=(TextView)holder.getView(R.id.DoMoney);
+                TextView DoTime=holder.getView(R.id.DoMoney);
                 if ( item.getType() == 1 ){
                     holder.setText(R.id.DoMoney, "+"+StringUtils.isNull(""+item.getAmount()));
                     DoTime.setTextColor(MyWalletActivity.this.getResources().getColor(R.color.view_color_FF802C));
