@@ -65,13 +65,13 @@ public class MySalesCardListFragment extends BaseFragment<MySalesCardListFragmen
         map.put("pageNo", "" + pageNum);
         map.put("pageSize", "" + pageSize);
         map.put("status", "0,1");
-        mPresenter.requestGetRecord(map);
+        mPresenter.getCouponList(map);
     }
 
     private void CloseData(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", "" + id);
-        mPresenter.getWalletInfo(map);
+        mPresenter.closeCoupon(map);
     }
 
     private void initRecyclerView() {
@@ -103,19 +103,19 @@ public class MySalesCardListFragment extends BaseFragment<MySalesCardListFragmen
     int thePosition = 0;
 
     @Override
-    public void GetWalletInfoSuc(String mWalletInfoBean) {
+    public void CloseCouponSuc(String result) {
         ToastUitl.showLong(mActivity, "优惠活动已关闭！");
         list.get(thePosition).setStatus(0);
         baseRecyclerAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void GetWalletInfoFail(String fail) {
+    public void CloseCouponFail(String fail) {
         ToastUitl.showLong(mActivity, fail + "！");
     }
 
     @Override
-    public void GetWalletRecordSuc(List<MySalesCardListBean> salesCardListBean) {
+    public void GetCouponListSuc(List<MySalesCardListBean> salesCardListBean) {
         if (isRefresh) {
             list.clear();
         }
@@ -128,7 +128,7 @@ public class MySalesCardListFragment extends BaseFragment<MySalesCardListFragmen
     }
 
     @Override
-    public void GetWalletRecordFail(String fail) {
+    public void GetCouponListFail(String fail) {
         Log.e("XXXXXXXXXXXX", "WWWWWWWWWWWWWWWW");
         if (isLoad) {
             pageNum--;

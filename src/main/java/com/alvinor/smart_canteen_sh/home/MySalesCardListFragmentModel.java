@@ -16,13 +16,13 @@ public class MySalesCardListFragmentModel implements BaseModel {
 
     }
 
-    Subscription requestGetTip(Map<String, String> data, RxSubscriber<String> subscriber) {
+    Subscription requestClose(Map<String, String> data, RxSubscriber<String> subscriber) {
         return Api.getInstance().service.getactivityClose(data)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }
 
-    Subscription requestGetRecord(Map<String, String> data, RxSubscriber<List<MySalesCardListBean>> subscriber) {
+    Subscription requestGetCouponList(Map<String, String> data, RxSubscriber<List<MySalesCardListBean>> subscriber) {
         return Api.getInstance().service.getactivityPageQuery(data)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);

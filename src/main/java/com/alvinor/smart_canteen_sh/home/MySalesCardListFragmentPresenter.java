@@ -12,8 +12,8 @@ public class MySalesCardListFragmentPresenter extends BasePresenter<MySalesCardL
         setVM(mActivityView, new MySalesCardListFragmentModel());
     }
 
-    void getWalletInfo(Map<String, String> map) {
-        mRxManage.add(mModel.requestGetTip(map, new RxSubscriber<String>(mContext) {
+    void closeCoupon(Map<String, String> map) {
+        mRxManage.add(mModel.requestClose(map, new RxSubscriber<String>(mContext) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -24,19 +24,19 @@ public class MySalesCardListFragmentPresenter extends BasePresenter<MySalesCardL
             @Override
             protected void _onNext(String result) {
                 mView.stopLoading();
-                mView.GetWalletInfoSuc(result);
+                mView.CloseCouponSuc(result);
             }
 
             @Override
             protected void _onError(String message) {
                 mView.stopLoading();
-                mView.GetWalletInfoFail(message);
+                mView.CloseCouponFail(message);
             }
         }));
     }
 
-    void requestGetRecord(Map<String, String> map) {
-        mRxManage.add(mModel.requestGetRecord(map, new RxSubscriber<List<MySalesCardListBean>>(mContext) {
+    void getCouponList(Map<String, String> map) {
+        mRxManage.add(mModel.requestGetCouponList(map, new RxSubscriber<List<MySalesCardListBean>>(mContext) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -47,13 +47,13 @@ public class MySalesCardListFragmentPresenter extends BasePresenter<MySalesCardL
             @Override
             protected void _onNext(List<MySalesCardListBean> result) {
                 mView.stopLoading();
-                mView.GetWalletRecordSuc(result);
+                mView.GetCouponListSuc(result);
             }
 
             @Override
             protected void _onError(String message) {
                 mView.stopLoading();
-                mView.GetWalletRecordFail(message);
+                mView.GetCouponListFail(message);
             }
         }));
     }

@@ -7,12 +7,12 @@ import java.util.List;
 
 public interface MySalesCardListFragmentView extends BaseView{
 
-    void GetWalletInfoSuc(String s);
+    void CloseCouponSuc(String s);
 
-    void GetWalletInfoFail(String fail);
+    void CloseCouponFail(String fail);
 
-    void GetWalletRecordSuc(List<MySalesCardListBean> salesCardListBean);
+    void GetCouponListSuc(List<MySalesCardListBean> salesCardListBean);
 
-    void GetWalletRecordFail(String fail);
+    void GetCouponListFail(String fail);
 
 }

@@ -101,12 +101,12 @@ public class MySalesCardListOpenFragment extends BaseFragment<MySalesCardListFra
         map.put("pageNo",pageNum+"");
         map.put("pageSize",pageSize+"");
         map.put("status", "1");
-        mPresenter.requestGetRecord(map);
+        mPresenter.getCouponList(map);
     }
     private void CloseData(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id",id+"");
-        mPresenter.getWalletInfo(map);
+        mPresenter.closeCoupon(map);
     }
 
     //  列表
@@ -139,7 +139,7 @@ public class MySalesCardListOpenFragment extends BaseFragment<MySalesCardListFra
     }
 
     @Override
-    public void GetWalletInfoSuc(String result) {
+    public void CloseCouponSuc(String result) {
         ToastUitl.showLong(mActivity, "优惠活动已关闭！");
         list.remove(thePosition);
         baseRecyclerAdapter.notifyDataSetChanged();
@@ -147,12 +147,12 @@ public class MySalesCardListOpenFragment extends BaseFragment<MySalesCardListFra
     }
 
     @Override
-    public void GetWalletInfoFail(String msg) {
+    public void CloseCouponFail(String msg) {
         ToastUitl.showLong(mActivity, msg + "！");
     }
 
     @Override
-    public void GetWalletRecordSuc(List<MySalesCardListBean> list) {
+    public void GetCouponListSuc(List<MySalesCardListBean> list) {
         if (isRefresh) {
             this.list.clear();
         }
@@ -165,7 +165,7 @@ public class MySalesCardListOpenFragment extends BaseFragment<MySalesCardListFra
     }
 
     @Override
-    public void GetWalletRecordFail(String msg) {
+    public void GetCouponListFail(String msg) {
         Log.e("XXXXXXXXXXXX", "WWWWWWWWWWWWWWWW");
         if (isLoad) {
             pageNum--;
