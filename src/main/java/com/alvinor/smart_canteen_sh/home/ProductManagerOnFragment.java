@@ -64,7 +64,7 @@ public class ProductManagerOnFragment extends BaseFragment<ProductManagerOnPrese
         this.type = type;
         isRefresh = true;
         pageNum = 1;
-        getOrderList();
+        getProductList();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ProductManagerOnFragment extends BaseFragment<ProductManagerOnPrese
         super.onResume();
         isRefresh = true;
         pageNum = 1;
-        getOrderList();
+        getProductList();
     }
 
     @Override
@@ -83,14 +83,14 @@ public class ProductManagerOnFragment extends BaseFragment<ProductManagerOnPrese
         initRecyclerView();
     }
 
-    private void getOrderList() {
+    private void getProductList() {
         Map<String, String> map = new HashMap<>();
         map.put("pageNo", "" + pageNum);
         map.put("pageSize", "" + pageSize);
         map.put("status", "" + status);
         map.put("type", "" + type);
 
-        mPresenter.getOrderInfo(map);
+        mPresenter.getProductList(map);
     }
 
     private void getUpOn(String id) {
@@ -162,7 +162,7 @@ public class ProductManagerOnFragment extends BaseFragment<ProductManagerOnPrese
     }
 
     @Override
-    public void GetOrderSuc(List<ProductManagerBean> list) {
+    public void GetProductListSuc(List<ProductManagerBean> list) {
         if (isRefresh) this.list.clear();
         this.list.addAll(list);
         Log.e("XXXXXXXXXXXX", "MMMMMMMMMMM");
@@ -171,7 +171,7 @@ public class ProductManagerOnFragment extends BaseFragment<ProductManagerOnPrese
     }
 
     @Override
-    public void GetOrderFail(String msg) {
+    public void GetProductListFail(String msg) {
         Log.e("XXXXXXXXXXXX", "WWWWWWWWWWWWWWWW");
         if (isLoad) pageNum--;
         if (isRefresh || isLoad) mHandler.sendEmptyMessage(2);
@@ -181,7 +181,7 @@ public class ProductManagerOnFragment extends BaseFragment<ProductManagerOnPrese
     public void GetproductFreezeSuc(String result) {
         isRefresh = true;
         pageNum = 1;
-        getOrderList();
+        getProductList();
     }
 
     @Override
@@ -205,14 +205,14 @@ public class ProductManagerOnFragment extends BaseFragment<ProductManagerOnPrese
     public void onRefresh(RefreshLayout refreshLayout) {
         isRefresh = true;
         pageNum = 1;
-        getOrderList();
+        getProductList();
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
         isLoad = true;
         pageNum++;
-        getOrderList();
+        getProductList();
     }
 
     @SuppressLint("HandlerLeak")

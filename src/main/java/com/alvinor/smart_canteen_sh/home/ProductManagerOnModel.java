@@ -14,7 +14,7 @@ import rx.Subscription;
 
 public class ProductManagerOnModel implements BaseModel {
 
-    Subscription requestGetTip(Map<String, String> map, RxSubscriber<List<ProductManagerBean>> rxsubScriber) {
+    Subscription requestGetProductList(Map<String, String> map, RxSubscriber<List<ProductManagerBean>> rxsubScriber) {
 
         return Api.getInstance().service.getPageQueryByMerchantId(map)
                 .compose(RxHelper.handleResult())

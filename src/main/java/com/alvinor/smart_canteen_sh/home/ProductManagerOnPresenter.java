@@ -12,9 +12,9 @@ public class ProductManagerOnPresenter extends BasePresenter<ProductManagerOnVie
     ProductManagerOnPresenter(ProductManagerOnView ProductManagerOnView) {
         setVM(ProductManagerOnView, new ProductManagerOnModel());
     }
-    void getOrderInfo(Map<String, String> map) {
+    void getProductList(Map<String, String> map) {
 
-        mRxManage.add(mModel.requestGetTip(map, new RxSubscriber<List<ProductManagerBean>>(mContext) {
+        mRxManage.add(mModel.requestGetProductList(map, new RxSubscriber<List<ProductManagerBean>>(mContext) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -23,13 +23,13 @@ public class ProductManagerOnPresenter extends BasePresenter<ProductManagerOnVie
             @Override
             protected void _onNext(List<ProductManagerBean> bean) {
                 mView.stopLoading();
-                mView.GetOrderSuc(bean);
+                mView.GetProductListSuc(bean);
             }
 
             @Override
             protected void _onError(String message) {
                 mView.stopLoading();
-                mView.GetOrderFail(message);
+                mView.GetProductListFail(message);
             }
         }));
     }

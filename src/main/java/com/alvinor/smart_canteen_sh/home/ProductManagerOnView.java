@@ -8,9 +8,9 @@ import java.util.List;
 
 public interface ProductManagerOnView extends BaseView {
 
-    void GetOrderSuc(List<ProductManagerBean> bean);
+    void GetProductListSuc(List<ProductManagerBean> bean);
 
-    void GetOrderFail(String msg);
+    void GetProductListFail(String msg);
 
     void SendSuc(OrderDetailsBean bean);
     void SendFail(String msg);
