@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     private void GetComment(String type) {
         Map<String, String> map = new HashMap<>();
         map.put("content", "" + type);
-        mPresenter.getCreatInfo(map);
+        mPresenter.GetMoney(map);
     }
 
 
@@ -139,10 +139,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
 
     @Override
-    public void GetUserInfoSuc(String userBean) {
+    public void GetMoneySuc(String message) {
         CommDialog mCommDialog = new CommDialog(mActivity);
         mCommDialog.setCommTitle("操作");
-        mCommDialog.setCommContent("" + userBean);
+        mCommDialog.setCommContent("" + message);
         mCommDialog.setCommAccptet("确定");
         mCommDialog.setCommCancleShow(false);
         mCommDialog.show();
@@ -205,11 +205,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
         map.put("content", "" + contents.toString());
         Log.e("XXXXXXXX", "" + amount + "-----" + contents.toString() + "WWWWWWWWWWWW" + type);
-        mPresenter.getCreatInfo(map);
+        mPresenter.GetMoney(map);
     }
 
     @Override
-    public void GetUserInfoFail(String error) {
+    public void GetMoneyFail(String error) {
         ToastUitl.showLong(this, "" + error);
     }
 

@@ -11,7 +11,7 @@ public class MainPresenter extends BasePresenter<MainView, MainModel> {
         setVM(mView, new MainModel());
     }
 
-    void getCreatInfo(Map<String, String> paramsMap) {
+    void GetMoney(Map<String, String> paramsMap) {
         mRxManage.add(mModel.requestGetTip(paramsMap, new RxSubscriber<String>(mContext) {
             @Override
             public void onStart() {
@@ -22,13 +22,13 @@ public class MainPresenter extends BasePresenter<MainView, MainModel> {
             @Override
             protected void _onNext(String data) {
                 mView.stopLoading();
-                mView.GetUserInfoSuc(data);
+                mView.GetMoneySuc(data);
             }
 
             @Override
             protected void _onError(String message) {
                 mView.stopLoading();
-                mView.GetUserInfoFail(message);
+                mView.GetMoneyFail(message);
             }
         }));
     }

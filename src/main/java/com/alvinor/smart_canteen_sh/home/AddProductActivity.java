@@ -229,7 +229,7 @@ public class AddProductActivity extends BaseActivity<AddProductPresenter> implem
         mapData.put("price", StringUtils.isNull("" + new BigDecimal(product_Price.getText().toString()).setScale(2, BigDecimal.ROUND_DOWN)));
         mapData.put("oldPrice", StringUtils.isNull("" + new BigDecimal(product_PriceBack.getText().toString()).setScale(2, BigDecimal.ROUND_DOWN)));
         mapData.put("store", StringUtils.isNull(product_have.getText().toString()));
-        mPresenter.getUpdata(mapData);
+        mPresenter.getCreate(mapData);
     }
 
     private void GetSaveTrue() {
@@ -248,7 +248,7 @@ public class AddProductActivity extends BaseActivity<AddProductPresenter> implem
             mapData.put("image", HeadImageUrl);
         }
 
-        mPresenter.getUpdataTrue(mapData);
+        mPresenter.getUpdate(mapData);
     }
 
     private void GetSaveData() {
@@ -258,7 +258,7 @@ public class AddProductActivity extends BaseActivity<AddProductPresenter> implem
     private void GetDataInfo() {
         Map<String, String> mapData = new HashMap();
         mapData.put("id", "" + ids);
-        mPresenter.getUserInfo(mapData);
+        mPresenter.getProduct(mapData);
     }
 
     private void GetcategoryQuery() {
@@ -402,7 +402,7 @@ public class AddProductActivity extends BaseActivity<AddProductPresenter> implem
     }
 
     @Override
-    public void GetUserInfoSuc(ProductDetailsBean data) {
+    public void GetProductSuc(ProductDetailsBean data) {
         product_Name.setText(StringUtils.isNull(data.getName()));
         product_Price.setText(StringUtils.isNull(data.getPrice() + ""));
         product_Discount.setText(StringUtils.isNull(data.getDiscount() + ""));
@@ -424,7 +424,7 @@ public class AddProductActivity extends BaseActivity<AddProductPresenter> implem
     }
 
     @Override
-    public void GetUserInfoFail(String msg) {
+    public void GetProductFail(String msg) {
         ToastUitl.showLong(this, msg + "！");
     }
 

@@ -54,7 +54,7 @@ public class AddProductModel implements BaseModel {
                 .subscribe(rxSubscriber);
     }
 
-    Subscription requestGetUserInfo(Map<String, String> map, RxSubscriber<ProductDetailsBean> rxSubscriber) {
+    Subscription requestGetProduct(Map<String, String> map, RxSubscriber<ProductDetailsBean> rxSubscriber) {
         return Api.getInstance()
                 .service
                 .getproductGet(map)
@@ -63,7 +63,7 @@ public class AddProductModel implements BaseModel {
     }
 
 
-    Subscription requestGetUpData(Map<String, String> map, RxSubscriber<ProductDetailsBean> rxSubscriber) {
+    Subscription requestCreate(Map<String, String> map, RxSubscriber<ProductDetailsBean> rxSubscriber) {
         return Api.getInstance()
                 .service
                 .getproductCreate(map)
@@ -71,7 +71,7 @@ public class AddProductModel implements BaseModel {
                 .subscribe(rxSubscriber);
     }
 
-    Subscription requestGetUpDataTrue(Map<String, String> map, RxSubscriber<ProductDetailsBean> rxSubscriber) {
+    Subscription requestUpdate(Map<String, String> map, RxSubscriber<ProductDetailsBean> rxSubscriber) {
         return Api.getInstance()
                 .service
                 .getproductUpdate(map)

@@ -36,8 +36,8 @@ public class AddProductPresenter extends BasePresenter<AddProductView, AddProduc
         }));
     }
 
-    void getUserInfo(Map<String, String> options) {
-        mRxManage.add(mModel.requestGetUserInfo(options, new RxSubscriber<ProductDetailsBean>(mContext) {
+    void getProduct(Map<String, String> options) {
+        mRxManage.add(mModel.requestGetProduct(options, new RxSubscriber<ProductDetailsBean>(mContext) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -46,20 +46,20 @@ public class AddProductPresenter extends BasePresenter<AddProductView, AddProduc
             @Override
             protected void _onNext(ProductDetailsBean bean) {
                 mView.stopLoading();
-                mView.GetUserInfoSuc(bean);
+                mView.GetProductSuc(bean);
             }
 
             @Override
             protected void _onError(String message) {
                 mView.stopLoading();
-                mView.GetUserInfoFail(message);
+                mView.GetProductFail(message);
             }
         }));
     }
 
     //用于修改
-    void getUpdata(Map<String, String> options) {
-        mRxManage.add(mModel.requestGetUpData(options, new RxSubscriber<ProductDetailsBean>(mContext) {
+    void getCreate(Map<String, String> options) {
+        mRxManage.add(mModel.requestCreate(options, new RxSubscriber<ProductDetailsBean>(mContext) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -80,8 +80,8 @@ public class AddProductPresenter extends BasePresenter<AddProductView, AddProduc
     }
 
     //用于修改
-    void getUpdataTrue(Map<String, String> options) {
-        mRxManage.add(mModel.requestGetUpDataTrue(options, new RxSubscriber<ProductDetailsBean>(mContext) {
+    void getUpdate(Map<String, String> options) {
+        mRxManage.add(mModel.requestUpdate(options, new RxSubscriber<ProductDetailsBean>(mContext) {
             @Override
             public void onStart() {
                 super.onStart();

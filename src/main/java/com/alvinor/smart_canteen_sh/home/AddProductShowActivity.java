@@ -73,12 +73,12 @@ public class AddProductShowActivity extends BaseActivity<AddProductPresenter> im
     private void GetDataInfo() {
         Map<String, String> options = new HashMap<>();
         options.put("id", "" + ids);//产品id
-        mPresenter.getUserInfo(options);
+        mPresenter.getProduct(options);
     }
 
 
     @Override
-    public void GetUserInfoSuc(ProductDetailsBean bean) {
+    public void GetProductSuc(ProductDetailsBean bean) {
         product_Type.setText(StringUtils.isNull(bean.getCategoryName()));
         product_Name.setText(StringUtils.isNull(bean.getName()));
         product_Price.setText(StringUtils.isNull(""+bean.getPrice()));
@@ -108,7 +108,7 @@ public class AddProductShowActivity extends BaseActivity<AddProductPresenter> im
     }
 
     @Override
-    public void GetUserInfoFail(String message) {
+    public void GetProductFail(String message) {
 
     }
 
@@ -152,7 +152,7 @@ public class AddProductShowActivity extends BaseActivity<AddProductPresenter> im
 
 
     @Override
-    public void GetProductTypeSuc(List<CategoryBean> updateCodeBean) {
+    public void GetProductTypeSuc(List<CategoryBean> bean) {
 
     }
 

@@ -8,11 +8,11 @@ import com.jiarui.base.bases.BaseView;
 import java.util.List;
 
 public interface AddProductView extends BaseView {
-    void GetUserInfoSuc(ProductDetailsBean updateCodeBean);
+    void GetProductSuc(ProductDetailsBean bean);
 
-    void GetUserInfoFail(String message);
+    void GetProductFail(String message);
 
-    void GetSaveSuc(ProductDetailsBean updateCodeBean);
+    void GetSaveSuc(ProductDetailsBean bean);
 
     void GetSaveFail(String message);
 

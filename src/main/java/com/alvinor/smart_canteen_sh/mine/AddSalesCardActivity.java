@@ -98,13 +98,13 @@ public class AddSalesCardActivity extends BaseActivity<AddSalesCardPresenter> im
     }
 
     @Override
-    public void GetUserInfoSuc(AddSalesCardBean result) {
+    public void GetCreateSuc(AddSalesCardBean result) {
         ToastUitl.showLong(this, "新增优惠券成功！");
         finish();
     }
 
     @Override
-    public void GetUserInfoFail(String msg) {
+    public void GetCreateFail(String msg) {
         ToastUitl.showLong(this, msg + "！");
     }
 

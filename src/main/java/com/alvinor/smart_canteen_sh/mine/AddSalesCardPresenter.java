@@ -26,13 +26,13 @@ public class AddSalesCardPresenter extends BasePresenter<AddSalesCardView, AddSa
             @Override
             protected void _onNext(AddSalesCardBean result) {
                 mView.stopLoading();
-                mView.GetUserInfoSuc(result);
+                mView.GetCreateSuc(result);
             }
 
             @Override
             protected void _onError(String message) {
                 mView.stopLoading();
-                mView.GetUserInfoFail(message);
+                mView.GetCreateFail(message);
             }
         }));
     }

@@ -4,6 +4,6 @@ import com.alvinor.smart_canteen_sh.mine.bean.AddSalesCardBean;
 import com.jiarui.base.bases.BaseView;
 
 public interface AddSalesCardView extends BaseView {
-    void GetUserInfoSuc(AddSalesCardBean result);
-    void GetUserInfoFail(String msg);
+    void GetCreateSuc(AddSalesCardBean result);
+    void GetCreateFail(String msg);
 }

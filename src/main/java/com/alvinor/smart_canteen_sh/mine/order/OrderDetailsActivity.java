@@ -83,7 +83,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     private void GetData() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("id",  ""+Id);
-        mPresenter.getCreatInfo(map);
+        mPresenter.getOrderDetails(map);
     }
 
 
@@ -145,7 +145,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
 
     @Override
-    public void GetUserInfoSuc(OrderDetailsBean dataBeans) {
+    public void GetOrderDetailsSuc(OrderDetailsBean dataBeans) {
         DataBeans = dataBeans;
         if (dataBeans.getType()==3){
             isShowPayType.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
 
     @Override
-    public void GetUserInfoFail(String msg) {
+    public void GetOrderDetailsFail(String msg) {
         ToastUitl.showLong(OrderDetailsActivity.this, msg + "!");
     }
 

@@ -14,7 +14,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsView, Order
     }
 
 
-    void getCreatInfo(Map<String, String> map) {
+    void getOrderDetails(Map<String, String> map) {
         mRxManage.add(mModel.requestGetTip(map, new RxSubscriber<OrderDetailsBean>(mContext) {
             @Override
             public void onStart() {
@@ -25,13 +25,13 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsView, Order
             @Override
             protected void _onNext(OrderDetailsBean multiBean) {
                 mView.stopLoading();
-                mView.GetUserInfoSuc(multiBean);
+                mView.GetOrderDetailsSuc(multiBean);
             }
 
             @Override
             protected void _onError(String message) {
                 mView.stopLoading();
-                mView.GetUserInfoFail(message);
+                mView.GetOrderDetailsFail(message);
             }
         }));
     }

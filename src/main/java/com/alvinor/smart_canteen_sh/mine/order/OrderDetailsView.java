@@ -4,9 +4,9 @@ import com.alvinor.smart_canteen_sh.mine.order.orderbean.OrderDetailsBean;
 import com.jiarui.base.bases.BaseView;
 
 public interface OrderDetailsView extends BaseView {
-    void GetUserInfoSuc(OrderDetailsBean dataBeans);
+    void GetOrderDetailsSuc(OrderDetailsBean dataBeans);
 
-    void GetUserInfoFail(String msg);
+    void GetOrderDetailsFail(String msg);
 
 
     void SendSuc(OrderDetailsBean dataBeans);
