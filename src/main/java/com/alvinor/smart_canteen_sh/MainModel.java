@@ -11,7 +11,7 @@ import java.util.Map;
 import rx.Subscription;
 
 public class MainModel implements BaseModel {
-    Subscription requestGetTip(Map<String, String> paramsMap, RxSubscriber<String> subscriber) {
+    Subscription GetMoney(Map<String, String> paramsMap, RxSubscriber<String> subscriber) {
         return Api.getInstance().service.getDeteleCode(paramsMap)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);

@@ -12,7 +12,7 @@ public class MainPresenter extends BasePresenter<MainView, MainModel> {
     }
 
     void GetMoney(Map<String, String> paramsMap) {
-        mRxManage.add(mModel.requestGetTip(paramsMap, new RxSubscriber<String>(mContext) {
+        mRxManage.add(mModel.GetMoney(paramsMap, new RxSubscriber<String>(mContext) {
             @Override
             public void onStart() {
                 super.onStart();

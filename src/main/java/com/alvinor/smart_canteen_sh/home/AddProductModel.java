@@ -22,7 +22,7 @@ import rx.Subscription;
 
 public class AddProductModel implements BaseModel {
 
-    Subscription requestGetTip(Map<String, String> map, List<File> imgFile, RxSubscriber<List<NextImageSendBean>> rxSubscriber) {
+    Subscription requestSendImage(Map<String, String> map, List<File> imgFile, RxSubscriber<List<NextImageSendBean>> rxSubscriber) {
         Map<String, RequestBody> fileParams = new LinkedHashMap<>();
         for (int i = 0; i < imgFile.size(); i++) {
             Log.e("JPEGJPEGJPEG", "" + imgFile.get(i));

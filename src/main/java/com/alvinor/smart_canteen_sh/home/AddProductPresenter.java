@@ -16,7 +16,7 @@ public class AddProductPresenter extends BasePresenter<AddProductView, AddProduc
     }
 
     public void getNextImageSend(Map<String, String> options, List<File> mFileList) {
-        mRxManage.add(mModel.requestGetTip(options, mFileList, new RxSubscriber<List<NextImageSendBean>>(mContext){
+        mRxManage.add(mModel.requestSendImage(options, mFileList, new RxSubscriber<List<NextImageSendBean>>(mContext){
             @Override
             public void onStart(){
                 super.onStart();

@@ -14,7 +14,7 @@ import java.util.Map;
 import rx.Subscription;
 
 public class HomeModel implements BaseModel {
-    Subscription requestGetTip(Map<String, String> params, RxSubscriber<UserInfoBean> rxSubscriber) {
+    Subscription requestGetUserInfo(Map<String, String> params, RxSubscriber<UserInfoBean> rxSubscriber) {
         return Api.getInstance().service.getMemberInfo(params)
                 .compose(RxHelper.<UserInfoBean>handleResult()).subscribe(rxSubscriber);
     }

@@ -16,7 +16,7 @@ public class HomePresenter extends BasePresenter<HomeView, HomeModel> {
     }
 
     void getUserInfo(Map<String, String> params) {
-        mRxManage.add(mModel.requestGetTip(params, new RxSubscriber<UserInfoBean>(mContext) {
+        mRxManage.add(mModel.requestGetUserInfo(params, new RxSubscriber<UserInfoBean>(mContext) {
             @Override
             public void onStart() {
                 super.onStart();

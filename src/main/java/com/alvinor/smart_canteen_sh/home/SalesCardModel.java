@@ -12,7 +12,7 @@ import rx.Subscription;
 
 public class SalesCardModel implements BaseModel {
 
-    Subscription requestGetTip(Map<String, String> map, RxSubscriber<SalesBean> rxsubScriber) {
+    Subscription requestGetPromotion(Map<String, String> map, RxSubscriber<SalesBean> rxsubScriber) {
 
         return Api.getInstance().service.getByMerchantId(map)
                 .compose(RxHelper.handleResult())

@@ -13,7 +13,7 @@ public class SalesCardPresenter extends BasePresenter<SalesCardView,SalesCardMod
     }
 
     void getFullInfo(Map<String,String> params){
-        mRxManage.add(mModel.requestGetTip(params, new RxSubscriber<SalesBean>(mContext) {
+        mRxManage.add(mModel.requestGetPromotion(params, new RxSubscriber<SalesBean>(mContext) {
             @Override
             public void onStart() {
                 super.onStart();

@@ -15,7 +15,7 @@ import rx.Subscription;
  */
 
 public class AddSalesCardModel implements BaseModel {
-    Subscription requestGetTip(Map<String, String> map, RxSubscriber<AddSalesCardBean> mRxSubscriber) {
+    Subscription requestCreate(Map<String, String> map, RxSubscriber<AddSalesCardBean> mRxSubscriber) {
         return Api.getInstance()
                 .service
                 .getactivitycreate(map)

@@ -16,7 +16,7 @@ public class AddSalesCardPresenter extends BasePresenter<AddSalesCardView, AddSa
     }
 
     void getCreatInfo(Map<String, String> map) {
-        mRxManage.add(mModel.requestGetTip(map,new RxSubscriber<AddSalesCardBean>(mContext){
+        mRxManage.add(mModel.requestCreate(map,new RxSubscriber<AddSalesCardBean>(mContext){
             @Override
             public void onStart() {
                 super.onStart();

@@ -21,7 +21,7 @@ import rx.Subscription;
 
 public class AddShopModel implements BaseModel {
 
-    Subscription requestGetTip(Map<String, String> info, List<File> path, RxSubscriber<List<NextImageSendBean>> rxSubscriber) {
+    Subscription requestSendImage(Map<String, String> info, List<File> path, RxSubscriber<List<NextImageSendBean>> rxSubscriber) {
 
         LinkedHashMap<String, RequestBody> photoRequestBody = new LinkedHashMap<>();
 

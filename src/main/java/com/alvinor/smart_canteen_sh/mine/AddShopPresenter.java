@@ -15,7 +15,7 @@ public class AddShopPresenter extends BasePresenter<AddShopView, AddShopModel> {
     }
 
     void getNextImageSend(Map<String, String> options, List<File> mFileList) {
-        mRxManage.add(mModel.requestGetTip(options, mFileList, new RxSubscriber<List<NextImageSendBean>>(mContext) {
+        mRxManage.add(mModel.requestSendImage(options, mFileList, new RxSubscriber<List<NextImageSendBean>>(mContext) {
             @Override
             public void onStart() {
                 super.onStart();

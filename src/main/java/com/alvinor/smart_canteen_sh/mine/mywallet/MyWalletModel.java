@@ -14,7 +14,7 @@ import rx.Subscription;
 
 public class MyWalletModel implements BaseModel {
 
-    Subscription requestGetTip(Map<String, String> params, RxSubscriber<MyWalletBean> s) {
+    Subscription requestGetWalletInfo(Map<String, String> params, RxSubscriber<MyWalletBean> s) {
         return Api.getInstance().service.getByMemberId(params)
                 .compose(RxHelper.<MyWalletBean>handleResult())
                 .subscribe(s);

@@ -14,7 +14,7 @@ public class MyWalletPresenter  extends BasePresenter<MyWalletView, MyWalletMode
         setVM(view, new MyWalletModel());
     }
     void getWalletInfo(Map<String,String>params) {
-        mRxManage.add(mModel.requestGetTip(params, new RxSubscriber<MyWalletBean>(mContext) {
+        mRxManage.add(mModel.requestGetWalletInfo(params, new RxSubscriber<MyWalletBean>(mContext) {
             @Override
             public void onStart() {
                 super.onStart();

@@ -20,7 +20,7 @@ public class OrderAllModel implements BaseModel {
     /**
      * 获取订单列表数据
      */
-    Subscription requestGetTip(Map<String, String> data, RxSubscriber<List<OrderBean>> subscriber) {
+    Subscription requestGetOrderList(Map<String, String> data, RxSubscriber<List<OrderBean>> subscriber) {
         return Api.getInstance().service.getOrderpageQuery(data)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);

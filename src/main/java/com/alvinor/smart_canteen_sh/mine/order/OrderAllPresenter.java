@@ -18,7 +18,7 @@ public class OrderAllPresenter extends BasePresenter<OrderAllView, OrderAllModel
      * 获取订单列表数据
      */
      void getOrderInfo(Map<String, String> data) {
-        mRxManage.add(mModel.requestGetTip(data, new RxSubscriber<List<OrderBean>>(mContext) {
+        mRxManage.add(mModel.requestGetOrderList(data, new RxSubscriber<List<OrderBean>>(mContext) {
             @Override
             public void onStart() {
                 super.onStart();

@@ -12,7 +12,7 @@ import rx.Subscription;
 
 public class OrderDetailsModel implements BaseModel {
 
-    Subscription requestGetTip(Map<String, String> loginbean, RxSubscriber<OrderDetailsBean> rxSubscriber) {
+    Subscription requestGetOrderDetails(Map<String, String> loginbean, RxSubscriber<OrderDetailsBean> rxSubscriber) {
         return Api.getInstance().service.getOrderDetails(loginbean)
                 .compose(RxHelper.handleResult())
                 .subscribe(rxSubscriber);

@@ -15,7 +15,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsView, Order
 
 
     void getOrderDetails(Map<String, String> map) {
-        mRxManage.add(mModel.requestGetTip(map, new RxSubscriber<OrderDetailsBean>(mContext) {
+        mRxManage.add(mModel.requestGetOrderDetails(map, new RxSubscriber<OrderDetailsBean>(mContext) {
             @Override
             public void onStart() {
                 super.onStart();
