@@ -109,12 +109,12 @@ public class AddProductActivity extends BaseActivity<AddProductPresenter> implem
     };
     int num;
 
-    private void GetDialog(List<CategoryBean> suppliersBeans) {
+    private void GetDialog(List<CategoryBean> categoryBeans) {
         selectProductTypeDialog = new SelectProductTypeDialog(this);
         TextView dialog_cancel = selectProductTypeDialog.findViewById(R.id.commdialog_tv_cancle);
         RecyclerView mRecyclerViewProductType = selectProductTypeDialog.findViewById(R.id.mRecyclerViewProductType);
         selectProductTypeDialog.show();
-        initRecyclerView(mRecyclerViewProductType, suppliersBeans);
+        initRecyclerView(mRecyclerViewProductType, categoryBeans);
         dialog_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,16 +126,16 @@ public class AddProductActivity extends BaseActivity<AddProductPresenter> implem
     int thePosition = 0;
     String ProductTypeId = "";
 
-    private void initRecyclerView(RecyclerView mRecyclerView, final List<CategoryBean> suppliersBeans) {
-        baseRecyclerAdapter = new BaseRecyclerAdapter<CategoryBean>(this, suppliersBeans, R.layout.dialog_product_type_item) {
+    private void initRecyclerView(RecyclerView mRecyclerView, final List<CategoryBean> categoryBeans) {
+        baseRecyclerAdapter = new BaseRecyclerAdapter<CategoryBean>(this, categoryBeans, R.layout.dialog_product_type_item) {
             @Override
-            public void convert(BaseRecyclerHolder holder, final CategoryBean suppliersBean, final int position, boolean isScrolling) {
-                holder.setText(R.id.doWhat, StringUtils.isNull("" + suppliersBean.getName()));
+            public void convert(BaseRecyclerHolder holder, final CategoryBean categoryBean, final int position, boolean isScrolling) {
+                holder.setText(R.id.doWhat, StringUtils.isNull("" + categoryBean.getName()));
                 holder.getView(R.id.doWhat).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ProductTypeId = suppliersBean.getId() + "";
-                        product_Type.setText(suppliersBean.getName() + "");
+                        ProductTypeId = categoryBean.getId() + "";
+                        product_Type.setText(categoryBean.getName() + "");
                         selectProductTypeDialog.dismiss();
                     }
                 });
@@ -440,8 +440,8 @@ public class AddProductActivity extends BaseActivity<AddProductPresenter> implem
     }
 
     @Override
-    public void GetProductTypeSuc(List<CategoryBean> msg) {
-        GetDialog(msg);
+    public void GetProductTypeSuc(List<CategoryBean> bean) {
+        GetDialog(bean);
     }
 
     @Override

@@ -140,13 +140,13 @@ public class ProductManagerActivity extends BaseActivity {
         mViewPager.setAdapter(contentAdapter);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0){
+            public void onPageSelected(int position) {
+                if (position == 0){
                     TextView_Show.setTextSize(17);
                     TextView_Show.setTextColor(getResources().getColor(R.color.black_three));
                     IsUpLine.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class ProductManagerActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -239,8 +239,8 @@ public class ProductManagerActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return tabFragments.get(i);
+        public Fragment getItem(int position) {
+            return tabFragments.get(position);
         }
 
         @Override

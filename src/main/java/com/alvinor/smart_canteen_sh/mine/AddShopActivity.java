@@ -434,16 +434,16 @@ public class AddShopActivity extends BaseActivity<AddShopPresenter> implements A
     }
 
     @Override
-    public void GetSendImageSuc(List<NextImageSendBean> Integer) {
+    public void GetSendImageSuc(List<NextImageSendBean> data) {
 
         changerHead = true;
-        HeadImageUrl = Integer.get(0).getUrl();
+        HeadImageUrl = data.get(0).getUrl();
 
 
         shopHeadImage.setVisibility(View.VISIBLE);
         shopHeadAdd.setVisibility(View.GONE);
 
-        GlideImageLoader.create(shopHeadImage).load(Integer.get(0).getUrl(), new RequestOptions().disallowHardwareConfig().error(R.mipmap.bg));
+        GlideImageLoader.create(shopHeadImage).load(data.get(0).getUrl(), new RequestOptions().disallowHardwareConfig().error(R.mipmap.bg));
     }
 
     @Override
@@ -454,9 +454,9 @@ public class AddShopActivity extends BaseActivity<AddShopPresenter> implements A
     }
 
     @Override
-    public void GetUserInfoSuc(UserInfoBean integer) {
+    public void GetUserInfoSuc(UserInfoBean bean) {
 
-        if (StringUtils.isEmpty(integer.getImage())) {
+        if (StringUtils.isEmpty(bean.getImage())) {
             shopHeadAdd.setVisibility(View.VISIBLE);
             shopHeadImage.setVisibility(View.GONE);
 
@@ -464,12 +464,12 @@ public class AddShopActivity extends BaseActivity<AddShopPresenter> implements A
             shopHeadImage.setVisibility(View.VISIBLE);
             shopHeadAdd.setVisibility(View.GONE);
 
-            GlideImageLoader.create(shopHeadImage).load(integer.getImage(), new RequestOptions().disallowHardwareConfig().error(R.mipmap.bg));
+            GlideImageLoader.create(shopHeadImage).load(bean.getImage(), new RequestOptions().disallowHardwareConfig().error(R.mipmap.bg));
         }
 
-        ShopName.setText(StringUtils.isNull(integer.getName()));
-        ShopDetailsTextView.setText(StringUtils.isNull(integer.getDescription()));
-        ShopWhereDetails.setText(StringUtils.isNull(integer.getAddress()));
+        ShopName.setText(StringUtils.isNull(bean.getName()));
+        ShopDetailsTextView.setText(StringUtils.isNull(bean.getDescription()));
+        ShopWhereDetails.setText(StringUtils.isNull(bean.getAddress()));
 
     }
 
@@ -481,7 +481,7 @@ public class AddShopActivity extends BaseActivity<AddShopPresenter> implements A
     }
 
     @Override
-    public void GetSaveSuc(UserInfoBean integer) {
+    public void GetSaveSuc(UserInfoBean bean) {
 
         ToastUitl.showLong(this, "保存成功！");
 

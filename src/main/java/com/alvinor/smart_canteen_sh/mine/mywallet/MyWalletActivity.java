@@ -196,16 +196,16 @@ public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements
 
 
 
-                TextView DoTime=holder.getView(R.id.DoMoney);
+                TextView DoMoney=holder.getView(R.id.DoMoney);
                 if ( item.getType() == 1 ){
                     holder.setText(R.id.DoMoney, "+"+StringUtils.isNull(""+item.getAmount()));
-                    DoTime.setTextColor(MyWalletActivity.this.getResources().getColor(R.color.view_color_FF802C));
+                    DoMoney.setTextColor(MyWalletActivity.this.getResources().getColor(R.color.view_color_FF802C));
                 }else if ( item.getType() == 2 ){
                     holder.setText(R.id.DoMoney, "+"+ StringUtils.isNull(""+item.getAmount()));
-                    DoTime.setTextColor(MyWalletActivity.this.getResources().getColor(R.color.view_color_FF802C));
+                    DoMoney.setTextColor(MyWalletActivity.this.getResources().getColor(R.color.view_color_FF802C));
                 }else{
                     holder.setText(R.id.DoMoney, "-"+StringUtils.isNull(""+item.getAmount()));
-                    DoTime.setTextColor(MyWalletActivity.this.getResources().getColor(R.color.view_color_5465F3));
+                    DoMoney.setTextColor(MyWalletActivity.this.getResources().getColor(R.color.view_color_5465F3));
 
                 }
             }

@@ -170,16 +170,16 @@ public class OrderAllFragment extends BaseFragment<OrderAllPresenter> implements
     }
 
     private void GetDialog(String Id) {
-        final AddressDialog showDialogFirstLoginS = new AddressDialog(mActivity);
-        TextView mTextLeft = showDialogFirstLoginS.findViewById(R.id.commdialog_tv_cancle);
-        TextView mTextRight = showDialogFirstLoginS.findViewById(R.id.commdialog_tv_accpet);
-        final EditText mNot_Get_Addlocation_Edits = showDialogFirstLoginS.findViewById(R.id.mNot_Get_Addlocation_Edits);
-        final EditText mNot_Get_number_Edits = showDialogFirstLoginS.findViewById(R.id.mNot_Get_number_Edits);
-        showDialogFirstLoginS.show();
+        final AddressDialog addressDialog = new AddressDialog(mActivity);
+        TextView mTextLeft = addressDialog.findViewById(R.id.commdialog_tv_cancle);
+        TextView mTextRight = addressDialog.findViewById(R.id.commdialog_tv_accpet);
+        final EditText mNot_Get_Addlocation_Edits = addressDialog.findViewById(R.id.mNot_Get_Addlocation_Edits);
+        final EditText mNot_Get_number_Edits = addressDialog.findViewById(R.id.mNot_Get_number_Edits);
+        addressDialog.show();
         mTextLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialogFirstLoginS.cancel();
+                addressDialog.cancel();
             }
         });
         mTextRight.setOnClickListener(new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class OrderAllFragment extends BaseFragment<OrderAllPresenter> implements
                     return;
                 }
                 getSendInfo("" + Id, mNot_Get_Addlocation_Edits.getText().toString(), mNot_Get_number_Edits.getText().toString());
-                showDialogFirstLoginS.cancel();
+                addressDialog.cancel();
 
             }
         });

@@ -17,9 +17,9 @@ public interface OrderAllView extends BaseView {
     /**
      * 获取订单列表数据失败
      *
-     * @param path 错误信息
+     * @param message 错误信息
      */
-    void GetOrderFail(String path);
+    void GetOrderFail(String message);
 
     /**
      * *********************  接单/发货  *****************************
@@ -32,7 +32,7 @@ public interface OrderAllView extends BaseView {
     /**
      * 获取接单/发货数据失败
      *
-     * @param path 错误信息
+     * @param message 错误信息
      */
-    void SendFail(String path);
+    void SendFail(String message);
 }

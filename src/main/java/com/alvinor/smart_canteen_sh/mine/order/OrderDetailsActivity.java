@@ -106,17 +106,17 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
     private void GetDialog(String Id) {
 
-        final AddressDialog showDialogFirstLoginS = new AddressDialog(OrderDetailsActivity.this);
+        final AddressDialog addressDialog = new AddressDialog(OrderDetailsActivity.this);
 
-        final TextView cancelView = showDialogFirstLoginS.findViewById(R.id.commdialog_tv_cancle);
-        final TextView acceptView = showDialogFirstLoginS.findViewById(R.id.commdialog_tv_accpet);
-        final EditText mNot_Get_Addlocation_Edits = showDialogFirstLoginS.findViewById(R.id.mNot_Get_Addlocation_Edits);
-        final EditText mNot_Get_number_Edits = showDialogFirstLoginS.findViewById(R.id.mNot_Get_number_Edits);
-        showDialogFirstLoginS.show();
+        final TextView cancelView = addressDialog.findViewById(R.id.commdialog_tv_cancle);
+        final TextView acceptView = addressDialog.findViewById(R.id.commdialog_tv_accpet);
+        final EditText mNot_Get_Addlocation_Edits = addressDialog.findViewById(R.id.mNot_Get_Addlocation_Edits);
+        final EditText mNot_Get_number_Edits = addressDialog.findViewById(R.id.mNot_Get_number_Edits);
+        addressDialog.show();
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialogFirstLoginS.cancel();
+                addressDialog.cancel();
             }
         });
         acceptView.setOnClickListener(new View.OnClickListener() {
@@ -129,15 +129,15 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                     return;
                 }
                 getSendInfo("" + Id, mNot_Get_Addlocation_Edits.getText().toString(), mNot_Get_number_Edits.getText().toString());
-                showDialogFirstLoginS.cancel();
+                addressDialog.cancel();
             }
         });
     }
 
-    private void getSendInfo(String id, String s, String s1) {
+    private void getSendInfo(String id, String logisticsCompany, String logisticsNo) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("logisticsCompany", "" + s);
-        map.put("logisticsNo", "" +  s1);
+        map.put("logisticsCompany", "" + logisticsCompany);
+        map.put("logisticsNo", "" +  logisticsNo);
         map.put("id", "" + id);
         mPresenter.getSendInfo(map);
 

@@ -12,15 +12,15 @@ import rx.Subscription;
 
 public class OrderDetailsModel implements BaseModel {
 
-    Subscription requestGetOrderDetails(Map<String, String> loginbean, RxSubscriber<OrderDetailsBean> rxSubscriber) {
-        return Api.getInstance().service.getOrderDetails(loginbean)
+    Subscription requestGetOrderDetails(Map<String, String> map, RxSubscriber<OrderDetailsBean> rxSubscriber) {
+        return Api.getInstance().service.getOrderDetails(map)
                 .compose(RxHelper.handleResult())
                 .subscribe(rxSubscriber);
     }
 
 
-    Subscription requestSend(Map<String, String> loginbean, RxSubscriber<OrderDetailsBean> rxSubscriber) {
-        return Api.getInstance().service.getOrderSend(loginbean)
+    Subscription requestSend(Map<String, String> map, RxSubscriber<OrderDetailsBean> rxSubscriber) {
+        return Api.getInstance().service.getOrderSend(map)
                 .compose(RxHelper.handleResult())
                 .subscribe(rxSubscriber);
     }
