@@ -113,10 +113,10 @@ public class OrderActivity extends BaseActivity {
         });
     }
 
-    private void GetHttp(String time) {
-        OrderAllFragment1.GetHttp(time);
-        OrderAllFragment2.GetHttp(time);
-        OrderAllFragment3.GetHttp(time);
+    private void GetHttp(String type) {
+        OrderAllFragment1.GetHttp(type);
+        OrderAllFragment2.GetHttp(type);
+        OrderAllFragment3.GetHttp(type);
     }
 
     private void initContent() {
